@@ -398,9 +398,9 @@ public class KeyLayoutMap {
                 String flagToken = tokenizer.nextToken(WHITESPACE);
                 int policyFlag = findPolicyFlag(addPolicyFlagPrefix(flagToken));
 
-                if (policyFlag == 0) {
+                if (policyFlag < 0) {
                     if (Log.INSTANCE.isLoggable()) {
-                        Log.INSTANCE.error(TAG, "flag == 0, Expected ", flagToken, " label, at line:",
+                        Log.INSTANCE.error(TAG, "flag < 0, Expected ", flagToken, " label, at line:",
                                 tokenizer.getLineNumber());
                     }
                     return false;
