@@ -57,7 +57,6 @@ public class KeyLayoutExample {
         InputHandler handler = new NoOpInputHandler(device);
         InputSource source = new DeviceInputSource(device);
         RawInputEvent event = new RawInputEvent();
-        event.deviceName = device.getName();
         handler.onRawEvent(event);
         System.out.println("handler for device " + handler.getDeviceId() + " " + handler.getDeviceName()
                 + ", source for " + source.device.getName() + ", took " + event);

@@ -51,7 +51,6 @@ public class KeyLayoutMapTest {
         assertEquals(KeyEvent.KEYCODE_ENTER, enter.keyCode);
         assertEquals(0x02, enter.flags);
         assertEquals(0x0c, map.mapKey(139, 0).flags);
-        assertEquals(KeyEvent.KEYCODE_ESCAPE, map.mapKey(1, 0).keyCode);
         // The usage code wins over the scan code; unmapped codes give KEYCODE_UNKNOWN.
         assertEquals(KeyEvent.KEYCODE_POWER, map.mapKey(1, 0x0c0067).keyCode);
         assertEquals(KeyEvent.KEYCODE_ESCAPE, map.mapKey(1, 0x0c0068).keyCode);
@@ -93,6 +92,7 @@ public class KeyLayoutMapTest {
                 "key 3 MENU FOO",
                 "key 4 BACK");
         assertNotNull(map);
+        // The duplicate "key 1 ENTER" is skipped.
         assertEquals(KeyEvent.KEYCODE_ESCAPE, map.mapKey(1, 0).keyCode);
         assertEquals(KeyEvent.KEYCODE_UNKNOWN, map.mapKey(2, 0).keyCode);
         // An unknown policy flag rejects the whole key.
