@@ -190,43 +190,19 @@ public class KeyLayoutMap {
         }
 
         public final String addKeycodePrefix(String label) {
-            String ret;
-            if (label.startsWith(KEYCODE_PREFIX)) {
-                ret = label;
-            } else {
-                ret = KEYCODE_PREFIX + label;
-            }
-            return ret;
+            return label.startsWith(KEYCODE_PREFIX) ? label : KEYCODE_PREFIX + label;
         }
 
         public final String addPolicyFlagPrefix(String label) {
-            String ret;
-            if (label.startsWith(POLICY_FLAG_PREFIX)) {
-                ret = label;
-            } else {
-                ret = POLICY_FLAG_PREFIX + label;
-            }
-            return ret;
+            return label.startsWith(POLICY_FLAG_PREFIX) ? label : POLICY_FLAG_PREFIX + label;
         }
 
         public final String addLedPrefix(String label) {
-            String ret;
-            if (label.startsWith(LED_PREFIX)) {
-                ret = label;
-            } else {
-                ret = LED_PREFIX + label;
-            }
-            return ret;
+            return label.startsWith(LED_PREFIX) ? label : LED_PREFIX + label;
         }
 
         public final String addAxisPrefix(String label) {
-            String ret;
-            if (label.startsWith(AXIS_PREFIX)) {
-                ret = label;
-            } else {
-                ret = AXIS_PREFIX + label;
-            }
-            return ret;
+            return label.startsWith(AXIS_PREFIX) ? label : AXIS_PREFIX + label;
         }
 
         public final int findLedCode(String label) {
