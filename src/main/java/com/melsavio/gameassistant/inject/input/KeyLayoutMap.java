@@ -257,12 +257,12 @@ public class KeyLayoutMap {
 
             // Parse the led label.
             tokenizer.skipWhitespace(WHITESPACE);
-            String codeString = tokenizer.nextToken(WHITESPACE);
-            int ledCode = findLedCode(addLedPrefix(codeString));
+            String ledLabel = tokenizer.nextToken(WHITESPACE);
+            int ledCode = findLedCode(addLedPrefix(ledLabel));
 
             if (ledCode < 0) {
                 if (Log.INSTANCE.isLoggable()) {
-                    Log.INSTANCE.warn(TAG, "Expected LED code label ", codeString, ", at line:",
+                    Log.INSTANCE.warn(TAG, "Expected LED code label ", ledLabel, ", at line:",
                             tokenizer.getLineNumber());
                 }
                 return true;

@@ -11,10 +11,10 @@ public class TouchPoint {
         id = -1;
     }
 
-    public TouchPoint(TouchPoint rt) {
-        id = rt.id;
-        x = rt.x;
-        y = rt.y;
+    public TouchPoint(TouchPoint other) {
+        id = other.id;
+        x = other.x;
+        y = other.y;
     }
 
     public int getY() {
